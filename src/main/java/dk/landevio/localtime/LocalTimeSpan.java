@@ -39,8 +39,8 @@ public class LocalTimeSpan {
         return new LocalTimeSpan(millis);
     }
 
-    public static LocalTimeSpan of(Date ts) {
-        return new LocalTimeSpan(ts);
+    public static LocalTimeSpan of(Date date) {
+        return new LocalTimeSpan(date);
     }
 
     public static LocalTimeSpan of(Timestamp ts) {
